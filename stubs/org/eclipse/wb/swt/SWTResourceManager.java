@@ -1,0 +1,28 @@
+/*
+ * Stand-in for the SWTResourceManager helper that Eclipse WindowBuilder generates into a
+ * project. No package registry serves that class, so this file holds only what GUI calls:
+ * fonts made for the current Display, cached by name, height and style.
+ */
+package org.eclipse.wb.swt;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.eclipse.swt.graphics.Font;
+import org.eclipse.swt.widgets.Display;
+
+public class SWTResourceManager {
+
+	private static final Map<String, Font> fonts = new HashMap<String, Font>();
+
+	/* Returns the font with the given name, height and style, made once and then reused. */
+	public static Font getFont(String name, int height, int style) {
+		String key = name + '|' + height + '|' + style;
+		Font font = fonts.get(key);
+		if (font == null || font.isDisposed()) {
+			font = new Font(Display.getCurrent(), name, height, style);
+			fonts.put(key, font);
+		}
+		return font;
+	}
+}
