@@ -17,12 +17,7 @@ public class SWTResourceManager {
 
 	/* Returns the font with the given name, height and style, made once and then reused. */
 	public static Font getFont(String name, int height, int style) {
-		String key = name + '|' + height + '|' + style;
-		Font font = fonts.get(key);
-		if (font == null || font.isDisposed()) {
-			font = new Font(Display.getCurrent(), name, height, style);
-			fonts.put(key, font);
-		}
-		return font;
+		return fonts.computeIfAbsent(name + '|' + height + '|' + style,
+				key -> new Font(Display.getCurrent(), name, height, style));
 	}
 }
