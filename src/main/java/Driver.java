@@ -66,10 +66,15 @@ public class Driver {
  	        int lineCount = 0;
  	        
  	       while ((dataLine = br.readLine()) != null) {
+					if (dataLine.isEmpty()) { /*a blank line holds no sample*/
+						continue;
+					}
 
 					// Values are split on bare commas and kept as strings, so a quoted field
-					// holding a comma becomes two columns and no value is trimmed.
-					dataLineList = Arrays.asList(dataLine.split(",")); /*split line  by line and create a list of attributes in each line*/
+					// holding a comma becomes two columns and no value is trimmed. A data row keeps
+					// its trailing empty fields (limit -1), so an empty value is read as ""; the
+					// header drops them.
+					dataLineList = Arrays.asList(dataLine.split(",", lineCount == 0 ? 0 : -1)); /*split line  by line and create a list of attributes in each line*/
 					
 					// The header fixes attributesCount, and every later row is indexed by that
 					// width, with the class label taken to be the last column.
@@ -340,10 +345,12 @@ public class Driver {
 					String testSampleSplittingAttributeValue = testSample.get(splittingAttribute-1);
 					
 					// The child lookup returns null when the test sample has a value that never
-					// reached this node during training.
+					// reached this node during training; the tree gives it no class and it scores 0.
 					nextChildNode = node.getChildNode(testSampleSplittingAttributeValue);
 					
-					testSampleAccuracy = calculateAccuracy(nextChildNode, testSample);
+					if (nextChildNode != null) {
+						testSampleAccuracy = calculateAccuracy(nextChildNode, testSample);
+					}
 				}
 			
 			return testSampleAccuracy;

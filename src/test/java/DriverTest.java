@@ -12,6 +12,8 @@ public class DriverTest {
 	private static final String WEATHER = "src/test/resources/weather.csv";
 	/* 10 rows of one attribute: training rows 1 to 7, of which x mixes three classes; test rows 8 to 10. */
 	private static final String MIXED = "src/test/resources/mixed.csv";
+	/* 6 rows and a blank line: training x,yes / y,no / "x," (empty class); test y,no / w,yes / y,no. */
+	private static final String GAPS = "src/test/resources/gaps.csv";
 
 	@Test
 	public void entropyOfClassCounts() {
@@ -43,5 +45,7 @@ public class DriverTest {
 	public void accuracyAveragesLeafScores() {
 		// x reaches a leaf of three classes (33.33), y a pure leaf (100), z a leaf without its class (0).
 		assertEquals(44.44, new Driver(70, MIXED).startTree(), 1e-9);
+		// Both y rows score 100, and w, a value no training row had, finds no child and scores 0.
+		assertEquals(66.67, new Driver(50, GAPS).startTree(), 1e-9);
 	}
 }
