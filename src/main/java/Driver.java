@@ -2,6 +2,7 @@ import java.io.BufferedReader;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -105,8 +106,10 @@ public class Driver {
  	       }
 	} catch (FileNotFoundException e) {
 		e.printStackTrace();
+		throw new UncheckedIOException(e);
 	} catch (IOException e) {
 		e.printStackTrace();
+		throw new UncheckedIOException(e);
 	} 
 }
 	
@@ -370,8 +373,10 @@ public class Driver {
 				
 				testSamplesCount++;
 			}
-			// This is the mean score per test sample; with no test samples it divides zero by
-			// zero.
+			// This is the mean score per test sample; with no test samples there is nothing to score.
+			if (testSamplesCount == 0) {
+				throw new IllegalStateException("No data is left for testing, give a smaller percentage!");
+			}
 			modelAccuracy = modelAccuracy/testSamplesCount;
 			
 		// The accuracy is rounded to two decimals, so 66.6667 becomes 66.67.

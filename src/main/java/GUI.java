@@ -84,9 +84,9 @@ public class GUI {
 					// handler below, ahead of the general Exception handler.
 					trainingDataSize = Double.parseDouble(trainingDataPercentage.getText());					
 					
-					// The dialog returns null when the user cancels it, and a percentage of 0
-					// counts as a missing input.
-					if (inputDataFileName == null || inputDataFileName.equals("") || trainingDataSize==0) {
+					// The dialog returns null when the user cancels it, and a percentage that is
+					// not above 0 (0, negative or NaN) counts as a missing input.
+					if (inputDataFileName == null || inputDataFileName.equals("") || !(trainingDataSize>0)) {
 						MessageBox emptyValueMessage = new MessageBox (shell, SWT.ICON_ERROR);
 						emptyValueMessage.setMessage("Please provide all inputs to build a decision tree!");
 						emptyValueMessage.setText("Empty values Error");
@@ -94,8 +94,7 @@ public class GUI {
 					}
 					else
 					{
-						// Values above 100 are refused, but a negative value is let through to the
-						// Driver.
+						// Values above 100 are refused.
 						if (!(trainingDataSize>100)){
 							// A new Driver is built on every click, so each run reads the file
 							// again and builds a fresh tree.
