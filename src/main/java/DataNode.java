@@ -59,8 +59,8 @@ public class DataNode {
 		this.entropy = entropy;
 	}
 	
-	public void setSplittingAttribute(int splittingAtttibute) {
-		this.splittingAttribute = splittingAtttibute;
+	public void setSplittingAttribute(int splittingAttribute) {
+		this.splittingAttribute = splittingAttribute;
 	}
 	
 	/*Methods to access the values of the current node*/
@@ -88,10 +88,10 @@ public class DataNode {
 		return nodeData.size();
 	}
 	
-	public void setChildNode(String attributevalue, DataNode node) {
+	public void setChildNode(String attributeValue, DataNode node) {
 		// If two children are stored under the same attribute value, the later one takes the place
 		// of the earlier one.
-		this.children.put(attributevalue, node);
+		this.children.put(attributeValue, node);
 				
 	}
 	
