@@ -150,8 +150,7 @@ public class Driver {
 				List<Integer> valuesList;
 				// Every ID looked up here must still be in dataMap, so only training IDs can be
 				// passed in.
-				List<String> data1= dataMap.get(data);
-				String value = data1.get(whichAttribute); /*get the value of a particular attribute*/
+				String value = dataMap.get(data).get(whichAttribute); /*get the value of a particular attribute*/
 				
 				if (classMap.containsKey(value)){
 					valuesList = classMap.get(value);
@@ -366,8 +365,8 @@ public class Driver {
 			initiateTree(); //build the tree by splitting all the queued nodes
 			int testSamplesCount = 0;
 			
-			for (Map.Entry testData : testDataMap.entrySet()) {
-				int key = (int) testData.getKey();
+			for (Map.Entry<Integer, List<String>> testData : testDataMap.entrySet()) {
+				int key = testData.getKey();
 				
 				modelAccuracy += calculateAccuracy(root, testDataMap.get(key));
 				
