@@ -36,11 +36,11 @@ public class GUI {
 		shell.setSize(450, 300);
 		shell.setText("SWT Application");
 		
-		Label lblNewLabel = new Label(shell, SWT.NONE);
-		lblNewLabel.setAlignment(SWT.CENTER);
-		lblNewLabel.setFont(SWTResourceManager.getFont("Segoe UI", 20, SWT.BOLD));
-		lblNewLabel.setBounds(89, 10, 274, 44);
-		lblNewLabel.setText("Simple Decision Tree");
+		Label titleLabel = new Label(shell, SWT.NONE);
+		titleLabel.setAlignment(SWT.CENTER);
+		titleLabel.setFont(SWTResourceManager.getFont("Segoe UI", 20, SWT.BOLD));
+		titleLabel.setBounds(89, 10, 274, 44);
+		titleLabel.setText("Simple Decision Tree");
 		
 		Label lblOfData = new Label(shell, SWT.NONE);
 		lblOfData.setFont(SWTResourceManager.getFont("Segoe UI", 14, SWT.NORMAL));
@@ -50,10 +50,10 @@ public class GUI {
 		trainingDataPercentage = new Text(shell, SWT.BORDER);
 		trainingDataPercentage.setBounds(203, 130, 59, 21);
 		
-		Label lblNewLabel_1 = new Label(shell, SWT.NONE);
-		lblNewLabel_1.setFont(SWTResourceManager.getFont("Segoe UI", 12, SWT.NORMAL));
-		lblNewLabel_1.setBounds(268, 128, 55, 21);
-		lblNewLabel_1.setText("%");
+		Label percentSignLabel = new Label(shell, SWT.NONE);
+		percentSignLabel.setFont(SWTResourceManager.getFont("Segoe UI", 12, SWT.NORMAL));
+		percentSignLabel.setBounds(268, 128, 55, 21);
+		percentSignLabel.setText("%");
 		
 		Button DataFileSelectorButton = new Button(shell, SWT.NONE);
 		DataFileSelectorButton.addMouseListener(new MouseAdapter() {
