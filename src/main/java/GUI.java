@@ -116,18 +116,18 @@ public class GUI {
 						
 					}
 				} catch (NumberFormatException numException) {
-					MessageBox emptyValueMessage = new MessageBox (shell, SWT.ICON_ERROR);
-					emptyValueMessage.setMessage("Please provide double or integer value in the percentage section!");
-					emptyValueMessage.setText("Datatype Mismatch Error");
-					emptyValueMessage.open();
+					MessageBox errorMessage = new MessageBox (shell, SWT.ICON_ERROR);
+					errorMessage.setMessage("Please provide double or integer value in the percentage section!");
+					errorMessage.setText("Datatype Mismatch Error");
+					errorMessage.open();
 				}
 				
 				catch (Exception typeMismatch)
 				{
-					MessageBox emptyValueMessage = new MessageBox (shell, SWT.ICON_ERROR);
-					emptyValueMessage.setMessage(typeMismatch.getMessage());
-					emptyValueMessage.setText("Datatype Mismatch Error");
-					emptyValueMessage.open();
+					MessageBox errorMessage = new MessageBox (shell, SWT.ICON_ERROR);
+					errorMessage.setMessage(typeMismatch.getMessage());
+					errorMessage.setText("Datatype Mismatch Error");
+					errorMessage.open();
 				}
 
 			}
